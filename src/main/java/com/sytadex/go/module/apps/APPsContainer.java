@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sytadex.go.config.ScreenConfig;
+import com.sytadex.go.common.ScreenConfig;
 import com.sytadex.go.launcher.golauncherex.GOLauncherExActivity;
 import com.sytadex.go.launcher.golauncherex.PackageChecker;
 import com.sytadex.go.launcher.superwidget.data.app.AppInfo;
@@ -17,7 +17,7 @@ import com.sytadex.go.touchhelperex.theme.colorbar.R;
 import com.sytadex.utils.components.BaseContainer;
 import com.sytadex.utils.components.BaseIcon;
 import com.sytadex.utils.components.BaseSettingView;
-import com.sytadex.utils.components.LifecycleComponent;
+import com.sytadex.utils.components.ContainerLifecycle;
 import com.sytadex.utils.components.setting.SettingItem;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * item, in that order. It passes activity results on to the strip.
  */
 public class APPsContainer extends BaseContainer implements View.OnClickListener,
-		LifecycleComponent {
+		ContainerLifecycle {
 	
 	private AppInfo launchInfo;
 	
@@ -59,9 +59,9 @@ public class APPsContainer extends BaseContainer implements View.OnClickListener
 		home.setOnClickListener(this);
 		// onClick matches on this id, so both must change together.
 		home.setId(255);
-		this.addChild(home);
+		this.addItem(home);
 		detailContainer = new APPsDetailContainer(getContext());
-		this.addChild(detailContainer);
+		this.addItem(detailContainer);
 		BaseSettingView setting = new APPsSettingView(getContext());
 		setting.setCellSize(ScreenConfig.sGridCellWidth, ScreenConfig.sGridCellHeight);
 		ArrayList<SettingItem> infos = new ArrayList<SettingItem>();
@@ -75,7 +75,7 @@ public class APPsContainer extends BaseContainer implements View.OnClickListener
 		setting.setLayoutParams(new ViewGroup.LayoutParams(setting.layoutWidth, setting.layoutHeight));
 		setting.setBackgroundDrawable(DrawableUtils.getDrawable(getResources(),
 				R.drawable.settingview_line_bg));
-		this.addChild(setting);
+		this.addItem(setting);
 		// This is the launch target used when the home icon is clicked and the package check finds
 		// the launcher installed.
 		launchInfo = new AppInfo();
@@ -107,7 +107,7 @@ public class APPsContainer extends BaseContainer implements View.OnClickListener
 	}
 
 	@Override
-	public void onStart() {
+	public void onStop() {
 
 	}
 

@@ -10,14 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sytadex.go.config.ScreenConfig;
+import com.sytadex.go.common.ScreenConfig;
 import com.sytadex.go.launcher.superwidget.data.app.AppInfo;
 import com.sytadex.go.launcher.superwidget.data.app.AppLoader;
-import com.sytadex.utils.components.LifecycleComponent;
-import com.sytadex.utils.components.PageDrawer;
+import com.sytadex.utils.components.ContainerLifecycle;
+import com.sytadex.utils.components.ScreenDrawer;
 import com.sytadex.utils.components.scroller.BaseScroller;
 import com.sytadex.utils.components.scroller.ScreenScroller;
-import com.sytadex.utils.components.scroller.ScrollerListener;
+import com.sytadex.utils.components.scroller.ScreenScrollerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * A one-row, horizontally paged strip. All children are laid out side by side, but drawScreen
  * draws only the columnCount children of the current page, moved into place by the ScreenScroller.
  */
-public class APPsDetailContainer extends ViewGroup implements PageDrawer, ScrollerListener, LifecycleComponent {
+public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, ScreenScrollerListener, ContainerLifecycle {
 
 	private ScreenScroller scroller;
 
@@ -70,7 +70,7 @@ public class APPsDetailContainer extends ViewGroup implements PageDrawer, Scroll
 
 	private void init(Context context) {
 		scroller = new ScreenScroller(getContext(), this);
-		scroller.setCycleMode(true);
+		ScreenScroller.setCycleMode(this, true);
 		scroller.setDuration(400);
 		scroller.setOrientation(0);
 		appLoader = new AppLoader(getContext());
@@ -160,14 +160,14 @@ public class APPsDetailContainer extends ViewGroup implements PageDrawer, Scroll
 
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
-		((BaseScroller) scroller).onDispatchDraw();
+		((BaseScroller) scroller).applyScroll();
 		super.dispatchDraw(canvas);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (scroller != null) {
-			scroller.onTouchEvent(event, event.getAction());
+			scroller.handleTouchEvent(event, event.getAction());
 		}
 		// Always consumes the event so the scroller sees the whole gesture.
 		return true;
@@ -217,7 +217,7 @@ public class APPsDetailContainer extends ViewGroup implements PageDrawer, Scroll
 					&& Math.abs(xDiff) > ScreenConfig.sTouchSlop) {
 				touchState = TOUCH_STATE_SCROLLING;
 				// the scroll starts from this event, handed over as a down event
-				scroller.onTouchEvent(event, MotionEvent.ACTION_DOWN);
+				scroller.handleTouchEvent(event, MotionEvent.ACTION_DOWN);
 			}
 			break;
 		}
@@ -227,41 +227,41 @@ public class APPsDetailContainer extends ViewGroup implements PageDrawer, Scroll
 	}
 
 	@Override
-	public ScreenScroller getScroller() {
+	public ScreenScroller getScreenScroller() {
 		return scroller;
 	}
 
 	@Override
-	public void setScroller(ScreenScroller scrollerArg) {
+	public void setScreenScroller(ScreenScroller scrollerArg) {
 		if (scrollerArg != null) {
 			scroller = scrollerArg;
 		}
 	}
 
 	@Override
-	public void onTouchIntercepted() {
+	public void onFlingIntent() {
 	}
 
 	@Override
-	public void onScrollBegin() {
+	public void onScrollStart() {
 	}
 
 	@Override
-	public void onFlingBegin() {
+	public void onFlingStart(int i) {
 	}
 
 	@Override
-	public void onScrolling(int i, int j) {
+	public void onScrollOffsetChanged(int i, int j) {
 	}
 
 	@Override
-	public void onScreenSwitched(int i, int j) {
+	public void onScreenChanged(int i, int j) {
 		// This picks which children drawScreen draws.
 		currentPage = i;
 	}
 
 	@Override
-	public void onScrollDone(int i) {
+	public void onScrollFinish() {
 	}
 
 	@Override
@@ -274,12 +274,12 @@ public class APPsDetailContainer extends ViewGroup implements PageDrawer, Scroll
 	@Override
 	public void computeScroll() {
 		if (scroller != null) {
-			scroller.computeScrollOffset();
+			scroller.computeScroll();
 		}
 	}
 
 	@Override
-	public void onStart() {
+	public void onStop() {
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.sytadex.go.config.ScreenConfig;
+import com.sytadex.go.common.ScreenConfig;
 import com.sytadex.go.launcher.superwidget.data.app.AppInfo;
 import com.sytadex.go.launcher.superwidget.util.DrawableUtils;
 import com.sytadex.go.touchhelperex.theme.colorbar.R;

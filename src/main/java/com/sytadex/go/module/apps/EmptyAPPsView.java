@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.sytadex.go.config.ScreenConfig;
+import com.sytadex.go.common.ScreenConfig;
 import com.sytadex.go.touchhelperex.theme.colorbar.R;
 
 /**

@@ -16,7 +16,7 @@ import com.sytadex.go.touchhelperex.theme.colorbar.R;
 import com.sytadex.utils.components.BaseContainer;
 import com.sytadex.utils.components.BaseSettingView;
 import com.sytadex.utils.components.ContainerLifecycle;
-import com.sytadex.utils.components.item.SettingItem;
+import com.sytadex.utils.components.setting.SettingItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 		this.addItem(iconView);
 		
 		BaseSettingView settingView = new SmsSettingView(context);
-		settingView.setViewSize(ScreenConfig.sGridCellWidth, ScreenConfig.sGridCellHeight);
+		settingView.setCellSize(ScreenConfig.sGridCellWidth, ScreenConfig.sGridCellHeight);
 		Resources resources = context.getResources();
 		ArrayList settingList = new ArrayList();
 		SettingItem item = new SettingItem();
@@ -78,8 +78,8 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 		item.label = null;
 		item.icon = resources.getDrawable(com.sytadex.go.touchhelperex.theme.colorbar.R.drawable.sms_add);
 		settingList.add(item);
-		settingView.setSettingItems(settingList);
-		settingView.setLayoutParams(new ViewGroup.LayoutParams(settingView.viewWidth, settingView.viewHeight));
+		settingView.setItems(settingList);
+		settingView.setLayoutParams(new ViewGroup.LayoutParams(settingView.layoutWidth, settingView.layoutHeight));
 		settingView.setBackgroundDrawable(resources.getDrawable(com.sytadex.go.touchhelperex.theme.colorbar.R.drawable.settingview_line_bg));
 		this.addItem(settingView);
 		

@@ -3,7 +3,7 @@ package com.sytadex.go.launcher.superwidget.theme.colorbar;
 import android.util.DisplayMetrics;
 
 import com.sytadex.go.launcher.superwidget.util.StatusBarHelper;
-import com.sytadex.go.util.ScreenConfig;
+import com.sytadex.go.common.ScreenConfig;
 
 /**
  * Populates the frame once the activity window exists. Any height left after the fixed rows

@@ -10,7 +10,7 @@ import com.sytadex.go.launcher.superwidget.data.SettingsStore;
 import com.sytadex.go.launcher.superwidget.manager.ScrollManager;
 import com.sytadex.go.launcher.superwidget.util.ActivityHelper;
 import com.sytadex.go.touchhelperex.theme.colorbar.R;
-import com.sytadex.go.util.ScreenConfig;
+import com.sytadex.go.common.ScreenConfig;
 import com.sytadex.utils.components.gesture.GestureListener;
 
 /**

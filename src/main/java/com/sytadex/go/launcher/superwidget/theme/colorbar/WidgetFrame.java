@@ -23,9 +23,9 @@ import com.sytadex.go.module.sms.SmsContainer;
 import com.sytadex.go.module.switcher.SwitchContainer;
 import com.sytadex.go.module.weather.WeatherContainer;
 import com.sytadex.go.touchhelperex.theme.colorbar.R;
-import com.sytadex.go.util.ScreenConfig;
+import com.sytadex.go.common.ScreenConfig;
 import com.sytadex.utils.components.BaseContainer;
-import com.sytadex.utils.components.LifecycleContainer;
+import com.sytadex.utils.components.ContainerLifecycle;
 import com.sytadex.utils.components.OnContainerSelectedListener;
 import com.sytadex.utils.components.gesture.GestureFilter;
 import com.sytadex.utils.components.gesture.GestureListener;
@@ -179,11 +179,11 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
     }
 
     /**
-     * Only LifecycleContainer children receive the resume, pause, stop, destroy and
+     * Only ContainerLifecycle children receive the resume, pause, stop, destroy and
      * activity-result calls.
      */
     private boolean isInteractive(View v) {
-		return v != null && v instanceof LifecycleContainer;
+		return v != null && v instanceof ContainerLifecycle;
 	}
 
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -237,7 +237,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
 	                // Every BaseContainer is refreshed, but only lifecycle containers are also
 	                // resumed.
 	                if (isInteractive(container)) {
-	        			((LifecycleContainer) container).resume();
+	        			((ContainerLifecycle) container).onResume();
 	        		}
 				}
             }
@@ -255,7 +255,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
 			if (view instanceof BaseContainer) {
 				BaseContainer container = (BaseContainer) view;
 				if (isInteractive(container)) {
-	    			((LifecycleContainer) container).pause();
+	    			((ContainerLifecycle) container).onPause();
 	    		}
 			}
         }
@@ -272,7 +272,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
 			if (view instanceof BaseContainer) {
 				BaseContainer container = (BaseContainer) view;
 				if (isInteractive(container)) {
-	    			((LifecycleContainer) container).stop();
+	    			((ContainerLifecycle) container).onStop();
 	    		}
 			}
         }
@@ -293,7 +293,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
             if (view instanceof BaseContainer) {
             	BaseContainer container = (BaseContainer)view;
             	if (isInteractive(container)) {
-	    			((LifecycleContainer) container).destroy();
+	    			((ContainerLifecycle) container).onDestroy();
 	    		}
 	            // Detached so a destroyed container cannot change the selection.
 	            container.setOnContainerSelectedListener(null);
@@ -326,7 +326,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
             if (view instanceof BaseContainer) {
 				BaseContainer container = (BaseContainer) view;
 				if (isInteractive(container)) {
-	    			((LifecycleContainer) container).handleActivityResult(requestCode, resultCode, data);
+	    			((ContainerLifecycle) container).onActivityResult(requestCode, resultCode, data);
 	    		}
 			}
         }

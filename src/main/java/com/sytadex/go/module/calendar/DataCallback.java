@@ -1,0 +1,9 @@
+package com.sytadex.go.module.calendar;
+
+/**
+ * Reports data that a loader has read.
+ */
+public interface DataCallback {
+
+	void onDataChanged(boolean finished, Object arg1, Object arg2);
+}

@@ -1,0 +1,6 @@
+package com.sytadex.utils.components;
+
+public interface OnContainerSelectedListener {
+
+	void onContainerSelected(BaseContainer container);
+}
