@@ -3,22 +3,30 @@ package com.sytadex.go.launcher.superwidget.theme.colorbar;
 import static com.sytadex.go.PanelDriver.drag;
 import static com.sytadex.go.PanelDriver.frame;
 import static com.sytadex.go.PanelDriver.launch;
+import static com.sytadex.go.PanelDriver.row;
+import static com.sytadex.go.PanelDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.sytadex.go.common.ScreenConfig;
 import com.sytadex.go.launcher.superwidget.data.SettingsStore;
 import com.sytadex.go.module.setting.TouchHelperSettingActivity;
+import com.sytadex.go.module.sms.SmsContainer;
+import com.sytadex.go.module.sms.SmsDetailContainer;
+import com.sytadex.stubs.SmsStoreProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperWidgetTest {
@@ -86,5 +95,37 @@ public class SuperWidgetTest {
 		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		assertTrue(activity.isFinishing());
 		assertTrue(settings.isFinishing());
+	}
+
+	private static boolean smsReceiverRegistered() {
+		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (wrapper.getIntentFilter().hasAction("android.provider.Telephony.SMS_RECEIVED")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void lifecycleReachesTheRows() throws Exception {
+		Robolectric.setupContentProvider(SmsStoreProvider.class, "sms");
+		ActivityController<SuperWidget> controller = launch();
+		ViewGroup sms = row(controller.get(), SmsContainer.class);
+		final ViewGroup pages = (ViewGroup) sms.getChildAt(1);
+		assertTrue(pages instanceof SmsDetailContainer);
+		ContentValues values = new ContentValues();
+		values.put("read", 0);
+		for (int i = 0; i < 2; i++) {
+			RuntimeEnvironment.getApplication().getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
+		}
+		controller.pause().stop().restart().start().resume();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return pages.getChildCount() == 2;
+			}
+		});
+		assertTrue(smsReceiverRegistered());
+		controller.pause().stop().destroy();
+		assertFalse(smsReceiverRegistered());
 	}
 }
