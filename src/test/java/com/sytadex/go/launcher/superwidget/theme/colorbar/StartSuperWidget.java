@@ -1,16 +1,17 @@
 package com.sytadex.go.launcher.superwidget.theme.colorbar;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sytadex.go.touchhelperex.theme.colorbar.R;
+import com.sytadex.go.PanelDriver;
+import com.sytadex.go.module.sms.SmsContainer;
 import com.sytadex.stubs.SmsStoreProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -31,13 +32,15 @@ public class StartSuperWidget {
 	@Test
 	public void start() throws Exception {
 		Robolectric.setupContentProvider(SmsStoreProvider.class, "sms");
-		Activity activity = Robolectric.buildActivity(SuperWidget.class).setup().get();
-
-		ViewGroup frame = (ViewGroup) activity.findViewById(R.id.mainView);
-		for (int i = 0; i < 30 && frame.getChildCount() == 0; i++) {
-			ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		}
-		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		SuperWidget activity = PanelDriver.launch().get();
+		ViewGroup frame = PanelDriver.frame(activity);
+		final ViewGroup smsPages = (ViewGroup) PanelDriver.row(activity, SmsContainer.class).getChildAt(1);
+		PanelDriver.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return smsPages.getChildCount() > 0;
+			}
+		});
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
 		for (int i = 0; i < frame.getChildCount(); i++) {
 			View child = frame.getChildAt(i);
