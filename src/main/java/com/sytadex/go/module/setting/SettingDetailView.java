@@ -162,6 +162,11 @@ public class SettingDetailView extends ViewGroup implements ScreenScrollerListen
 		if(mScroller != null) {
 			mScroller.handleTouchEvent(event, event.getAction());
 		}
+		// A touch that ends within touch slop of its DOWN (kept by onInterceptTouchEvent) is a tap.
+		if(event.getAction() == MotionEvent.ACTION_UP && Math.abs(event.getX() - mDownX) <= ScreenConfig.sTouchSlop
+				&& Math.abs(event.getY() - mDownY) <= ScreenConfig.sTouchSlop) {
+			performClick();
+		}
 		// Always consumes the event, so the later MOVE and UP of the gesture keep arriving here.
 		return true;
 	}
