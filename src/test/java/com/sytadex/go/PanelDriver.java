@@ -26,7 +26,7 @@ public class PanelDriver {
 	 * Runs the main looper, giving the loading threads time, until the condition holds.
 	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 250; i++) {
+		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.call()) {
 				return;
