@@ -126,6 +126,12 @@ public class BaseContainer extends ViewGroup {
 	}
 
 	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		// Kept, so the scroll view does not take the gesture from the frame's swipe tracking.
+		return true;
+	}
+
+	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = containerWidth > 0 ? containerWidth : ScreenConfig.sWidthPixels;
 		int height = containerHeight > 0 ? containerHeight : ScreenConfig.sGridCellHeight;

@@ -81,8 +81,9 @@ public class SuperWidgetTest {
 	@Test
 	public void upwardSwipeClosesThePanelAndRecordsTheExit() throws Exception {
 		SuperWidget activity = launch().get();
-		ViewGroup frame = frame(activity);
-		drag(frame, 100, 100, frame.getHeight() - 10, 10, true);
+		int[] spacer = new int[2];
+		frame(activity).getChildAt(7).getLocationInWindow(spacer);
+		drag(activity.getWindow().getDecorView(), 100, 100, spacer[1] + 10, 10, true);
 		assertTrue(activity.isFinishing());
 		assertTrue(SettingsStore.getInstance(activity).isExited());
 	}
