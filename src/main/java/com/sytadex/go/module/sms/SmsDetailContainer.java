@@ -15,6 +15,8 @@ import com.sytadex.utils.components.scroller.BaseScroller;
 import com.sytadex.utils.components.scroller.ScreenScroller;
 import com.sytadex.utils.components.scroller.ScreenScrollerListener;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -108,6 +110,11 @@ public class SmsDetailContainer extends ViewGroup implements View.OnClickListene
 	private void populate(List items) {
 		// Existing pages are always discarded before the new list is built.
 		this.removeAllViews();
+		// Null entries get no page, so they are left out of the count and the index text too.
+		if(items != null) {
+			items = new ArrayList(items);
+			items.removeAll(Collections.singleton(null));
+		}
 		if(items != null && items.size() != 0) {
 			int listSize = items.size();
 			for(int i=0; i<listSize; i++) {
