@@ -15,7 +15,6 @@ import com.sytadex.go.launcher.superwidget.data.app.AppInfo;
 import com.sytadex.go.launcher.superwidget.data.app.AppLoader;
 import com.sytadex.utils.components.ContainerLifecycle;
 import com.sytadex.utils.components.ScreenDrawer;
-import com.sytadex.utils.components.scroller.BaseScroller;
 import com.sytadex.utils.components.scroller.ScreenScroller;
 import com.sytadex.utils.components.scroller.ScreenScrollerListener;
 
@@ -116,7 +115,7 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 	}
 
 	// Lets the loading helpers of this package hand over the loaded apps
-	static void applyApps(APPsDetailContainer container, List apps) {
+	static void applyApps(APPsDetailContainer container, List<AppInfo> apps) {
 		container.showApps(apps);
 	}
 
@@ -124,11 +123,11 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 	 * Replaces every child. A null or empty list shows a single EmptyAPPsView page with
 	 * columnCount 1.
 	 */
-	private void showApps(List apps) {
+	private void showApps(List<AppInfo> apps) {
 		removeAllViews();
 		if (apps != null && apps.size() > 0) {
 			isEmpty = false;
-			for (AppInfo info : (List<AppInfo>) apps) {
+			for (AppInfo info : apps) {
 				APPsDetailItem item = new APPsDetailItem(getContext());
 				item.setAppInfo(info);
 				addView(item);
@@ -160,7 +159,7 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
-		((BaseScroller) scroller).applyScroll();
+		scroller.applyScroll();
 		super.dispatchDraw(canvas);
 	}
 

@@ -103,9 +103,9 @@ public class ChoiceAPPsActivity extends Activity implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.finish_btn:
 			if (gridView != null) {
-				List infos = gridView.getSelectedApps();
+				List<AppInfo> infos = gridView.getSelectedApps();
 				List<String> pkgs = new ArrayList<String>();
-				for (AppInfo info : (List<AppInfo>) infos) {
+				for (AppInfo info : infos) {
 					pkgs.add(info.packageName);
 				}
 				// An unchanged selection closes without setting a result. The caller then gets

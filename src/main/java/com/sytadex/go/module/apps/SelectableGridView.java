@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import com.sytadex.go.launcher.superwidget.data.app.AppInfo;
 import com.sytadex.utils.components.PageIndicatorListener;
-import com.sytadex.utils.components.scroller.BaseScroller;
 import com.sytadex.utils.components.scroller.ScreenScroller;
 import com.sytadex.utils.components.scroller.ScreenScrollerListener;
 
@@ -119,7 +118,7 @@ public class SelectableGridView extends ViewGroup implements ScreenScrollerListe
 
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
-		((BaseScroller) scroller).applyScroll();
+		scroller.applyScroll();
 		super.dispatchDraw(canvas);
 		int cellWidth = width / COLUMNS;
 		int cellHeight = height / ROWS;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.sytadex.go.common.ScreenConfig;
 import com.sytadex.go.touchhelperex.theme.colorbar.R;
-import com.sytadex.utils.components.scroller.BaseScroller;
 import com.sytadex.utils.components.scroller.ScreenScroller;
 import com.sytadex.utils.components.scroller.ScreenScrollerListener;
 
@@ -111,7 +110,7 @@ public class SettingDetailView extends ViewGroup implements ScreenScrollerListen
 	
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
-		((BaseScroller) mScroller).applyScroll();
+		mScroller.applyScroll();
 		super.dispatchDraw(canvas);
 		
 		drawLabels(canvas);

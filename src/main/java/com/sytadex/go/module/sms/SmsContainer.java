@@ -32,7 +32,7 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 	SmsLoader loader;
 	private boolean loading;
 	
-	volatile List smsList;
+	volatile List<SmsDetailData> smsList;
 	
 	private Handler handler;
 	
@@ -57,7 +57,7 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 	 */
 	private void init(Context context) {
 		handler = new SmsHandler(this);
-		smsList = new ArrayList();
+		smsList = new ArrayList<SmsDetailData>();
 		this.setLayoutParams(new ViewGroup.LayoutParams(ScreenConfig.sWidthPixels, ScreenConfig.sHeightPixels));
 		iconView = new SmsIconView(getContext());
 		iconView.cellWidth = ScreenConfig.sGridCellWidth;
@@ -71,16 +71,16 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 		BaseSettingView settingView = new SmsSettingView(context);
 		settingView.setCellSize(ScreenConfig.sGridCellWidth, ScreenConfig.sGridCellHeight);
 		Resources resources = context.getResources();
-		ArrayList settingList = new ArrayList();
+		ArrayList<SettingItem> settingList = new ArrayList<SettingItem>();
 		SettingItem item = new SettingItem();
 		// 添加短信按钮的id
 		item.id = 1025;
 		item.label = null;
-		item.icon = resources.getDrawable(com.sytadex.go.touchhelperex.theme.colorbar.R.drawable.sms_add);
+		item.icon = resources.getDrawable(R.drawable.sms_add);
 		settingList.add(item);
 		settingView.setItems(settingList);
 		settingView.setLayoutParams(new ViewGroup.LayoutParams(settingView.layoutWidth, settingView.layoutHeight));
-		settingView.setBackgroundDrawable(resources.getDrawable(com.sytadex.go.touchhelperex.theme.colorbar.R.drawable.settingview_line_bg));
+		settingView.setBackgroundDrawable(resources.getDrawable(R.drawable.settingview_line_bg));
 		this.addItem(settingView);
 		
 		detailContainer = new SmsDetailContainer(getContext());
@@ -101,7 +101,7 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 	
 	@Override
 	public void onResume() {
-		if(isCallbackView((View) currentChild)) {
+		if(isCallbackView(currentChild)) {
 			((ContainerLifecycle) currentChild).onResume();
 		}
 		// registerSmsReceiver does nothing while a receiver is held, so repeated resumes register
@@ -112,14 +112,14 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 	
 	@Override
 	public void onPause() {
-		if(isCallbackView((View) currentChild)) {
+		if(isCallbackView(currentChild)) {
 			((ContainerLifecycle) currentChild).onPause();
 		}
 	}
 	
 	@Override
 	public void onStop() {
-		if(isCallbackView((View) currentChild)) {
+		if(isCallbackView(currentChild)) {
 			((ContainerLifecycle) currentChild).onStop();
 		}
 		// Clearing the flag lets the next onResume start a new load.
@@ -128,7 +128,7 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 	
 	@Override
 	public void onDestroy() {
-		if(isCallbackView((View) currentChild)) {
+		if(isCallbackView(currentChild)) {
 			((ContainerLifecycle) currentChild).onDestroy();
 		}
 		unregisterSmsReceiver();

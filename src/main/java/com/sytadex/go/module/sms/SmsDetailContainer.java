@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import com.sytadex.go.common.ScreenConfig;
 import com.sytadex.utils.components.ContainerLifecycle;
 import com.sytadex.utils.components.ScreenDrawer;
-import com.sytadex.utils.components.scroller.BaseScroller;
 import com.sytadex.utils.components.scroller.ScreenScroller;
 import com.sytadex.utils.components.scroller.ScreenScrollerListener;
 
@@ -99,20 +98,20 @@ public class SmsDetailContainer extends ViewGroup implements View.OnClickListene
 	
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
-		((BaseScroller) scroller).applyScroll();
+		scroller.applyScroll();
 		super.dispatchDraw(canvas);
 	}
 	
-	public void setItems(List items) {
+	public void setItems(List<SmsDetailData> items) {
 		populate(items);
 	}
 	
-	private void populate(List items) {
+	private void populate(List<SmsDetailData> items) {
 		// Existing pages are always discarded before the new list is built.
 		this.removeAllViews();
 		// Null entries get no page, so they are left out of the count and the index text too.
 		if(items != null) {
-			items = new ArrayList(items);
+			items = new ArrayList<SmsDetailData>(items);
 			items.removeAll(Collections.singleton(null));
 		}
 		if(items != null && items.size() != 0) {
@@ -120,7 +119,7 @@ public class SmsDetailContainer extends ViewGroup implements View.OnClickListene
 			for(int i=0; i<listSize; i++) {
 				if(items.get(i) != null) {
 					SmsDetailItem item = new SmsDetailItem(getContext());
-					item.setData((SmsDetailData)items.get(i));
+					item.setData(items.get(i));
 					// The index text is 1-based, so the first of three reads "(1/3)".
 					item.setIndexText("(" + (i+1) + "/" + listSize + ")");
 					this.addView(item);
@@ -133,7 +132,7 @@ public class SmsDetailContainer extends ViewGroup implements View.OnClickListene
 			// A null or empty list still gets one page with null data, so the container always has
 			// a page.
 			SmsDetailItem item = new SmsDetailItem(getContext());
-			item.setData((SmsDetailData) null);
+			item.setData(null);
 			this.addView(item);
 			scroller.setScreenCount(1);
 			ScreenScroller.setCycleMode(this, false);

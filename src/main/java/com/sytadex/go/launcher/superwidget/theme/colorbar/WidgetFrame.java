@@ -54,7 +54,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
     private void initialize(Context context) {
         this.context = context;
         touchTracker = TouchTracker.getInstance();
-        containers = new SparseArray();
+        containers = new SparseArray<BaseContainer>();
         setWillNotCacheDrawing(false);
     }
 
@@ -206,7 +206,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
     public void onContainerSelected(BaseContainer container) {
         int id = container.getContainerId();
         if (currentId != id) {
-            BaseContainer containerFrom = (BaseContainer) containers.get(currentId);
+            BaseContainer containerFrom = containers.get(currentId);
             if (containerFrom != null) {
                 containerFrom.deselect(500L);
             }
@@ -385,7 +385,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
     }
 
     Activity activity;
-    private SparseArray containers;
+    private SparseArray<BaseContainer> containers;
     private int currentId;
     private BackKeyManager backKeyManager;
     private TouchTracker touchTracker;
