@@ -231,9 +231,9 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 	}
 
 	@Override
-	public void setScreenScroller(ScreenScroller scrollerArg) {
-		if (scrollerArg != null) {
-			scroller = scrollerArg;
+	public void setScreenScroller(ScreenScroller scroller) {
+		if (scroller != null) {
+			this.scroller = scroller;
 		}
 	}
 
@@ -246,17 +246,17 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 	}
 
 	@Override
-	public void onFlingStart(int i) {
+	public void onFlingStart(int velocity) {
 	}
 
 	@Override
-	public void onScrollOffsetChanged(int i, int j) {
+	public void onScrollOffsetChanged(int offset, int oldOffset) {
 	}
 
 	@Override
-	public void onScreenChanged(int i, int j) {
+	public void onScreenChanged(int currentScreen, int previousScreen) {
 		// This picks which children drawScreen draws.
-		currentPage = i;
+		currentPage = currentScreen;
 	}
 
 	@Override

@@ -5,5 +5,5 @@ package com.sytadex.go.module.calendar;
  */
 public interface DataCallback {
 
-	void onDataChanged(boolean finished, Object arg1, Object arg2);
+	void onDataChanged(boolean finished, Object holder, Object items);
 }

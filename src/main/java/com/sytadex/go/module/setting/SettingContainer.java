@@ -43,11 +43,11 @@ public class SettingContainer extends BaseContainer implements View.OnClickListe
 		settingIcon.setId(4095);
 		this.addItem(settingIcon);
 
-		SettingDetailView detailview = new SettingDetailView(getContext());
+		SettingDetailView detailView = new SettingDetailView(getContext());
 		// 明细视图的id为4096
-		detailview.setId(4096);
-		detailview.setOnClickListener(this);
-		this.addItem(detailview);
+		detailView.setId(4096);
+		detailView.setOnClickListener(this);
+		this.addItem(detailView);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class SettingDetailView extends ViewGroup implements ScreenScrollerListen
 	/**
 	 * 水平滑动
 	 */
-	static final int TOUCH_STATE_HORIZONTAL_SCOLLING = 1;
+	static final int TOUCH_STATE_HORIZONTAL_SCROLLING = 1;
 
 	public SettingDetailView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -187,7 +187,7 @@ public class SettingDetailView extends ViewGroup implements ScreenScrollerListen
 			mDownY = y;
 			// A DOWN while the scroller is still moving takes the gesture at once, so a running
 			// scroll can be caught.
-			mTouchState = mScroller.isFinished()? TOUCH_STATE_RESET : TOUCH_STATE_HORIZONTAL_SCOLLING;
+			mTouchState = mScroller.isFinished()? TOUCH_STATE_RESET : TOUCH_STATE_HORIZONTAL_SCROLLING;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			int offsetY = (int) (y - mDownY);
@@ -196,7 +196,7 @@ public class SettingDetailView extends ViewGroup implements ScreenScrollerListen
 			// scroller never saw the real DOWN, so it is given this event as a DOWN to start
 			// tracking from here.
 			if(Math.abs(offsetY) < Math.abs(offsetX) && Math.abs(offsetX) > ScreenConfig.sTouchSlop) {
-				mTouchState = TOUCH_STATE_HORIZONTAL_SCOLLING;
+				mTouchState = TOUCH_STATE_HORIZONTAL_SCROLLING;
 				mScroller.handleTouchEvent(event, MotionEvent.ACTION_DOWN);
 			}
 			break;
@@ -214,17 +214,17 @@ public class SettingDetailView extends ViewGroup implements ScreenScrollerListen
 	}
 	
 	@Override
-	public void onScrollOffsetChanged(int arg0, int arg1) {
+	public void onScrollOffsetChanged(int offset, int oldOffset) {
 		
 	}
 
 	@Override
-	public void onFlingStart(int arg0) {
+	public void onFlingStart(int velocity) {
 		
 	}
 
 	@Override
-	public void onScreenChanged(int arg0, int arg1) {
+	public void onScreenChanged(int currentScreen, int previousScreen) {
 		
 	}
 

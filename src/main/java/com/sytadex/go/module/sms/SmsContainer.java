@@ -95,13 +95,13 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 	 * Lifecycle calls go only to the current child, and only when it implements
 	 * ContainerLifecycle.
 	 */
-	private boolean isCallbackView(View view) {
+	private boolean hasLifecycle(View view) {
 		return (view != null && view instanceof ContainerLifecycle);
 	}
 	
 	@Override
 	public void onResume() {
-		if(isCallbackView(currentChild)) {
+		if(hasLifecycle(currentChild)) {
 			((ContainerLifecycle) currentChild).onResume();
 		}
 		// registerSmsReceiver does nothing while a receiver is held, so repeated resumes register
@@ -112,14 +112,14 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 	
 	@Override
 	public void onPause() {
-		if(isCallbackView(currentChild)) {
+		if(hasLifecycle(currentChild)) {
 			((ContainerLifecycle) currentChild).onPause();
 		}
 	}
 	
 	@Override
 	public void onStop() {
-		if(isCallbackView(currentChild)) {
+		if(hasLifecycle(currentChild)) {
 			((ContainerLifecycle) currentChild).onStop();
 		}
 		// Clearing the flag lets the next onResume start a new load.
@@ -128,7 +128,7 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 	
 	@Override
 	public void onDestroy() {
-		if(isCallbackView(currentChild)) {
+		if(hasLifecycle(currentChild)) {
 			((ContainerLifecycle) currentChild).onDestroy();
 		}
 		unregisterSmsReceiver();
@@ -142,11 +142,11 @@ public class SmsContainer extends BaseContainer implements DataCallback, Contain
 	}
 
 	@Override
-	public void onDataChanged(boolean finished, Object arg1, Object arg2) {
-		// The result goes to the handler as message 100 carrying arg2. The finished and arg1
-		// values are not passed on.
+	public void onDataChanged(boolean finished, Object holder, Object items) {
+		// The result goes to the handler as message 100 carrying the items. The finished and
+		// holder values are not passed on.
 		Message msg = handler.obtainMessage();
-		msg.obj = arg2;
+		msg.obj = items;
 		msg.what = 100;
 		handler.sendMessage(msg);
 	}

@@ -226,12 +226,12 @@ public class SmsDetailContainer extends ViewGroup implements View.OnClickListene
 	}
 
 	@Override
-	public void onScrollOffsetChanged(int arg0, int arg1) {
+	public void onScrollOffsetChanged(int offset, int oldOffset) {
 		
 	}
 
 	@Override
-	public void onFlingStart(int arg0) {
+	public void onFlingStart(int velocity) {
 		
 	}
 
@@ -281,7 +281,7 @@ public class SmsDetailContainer extends ViewGroup implements View.OnClickListene
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		
 	}
 }

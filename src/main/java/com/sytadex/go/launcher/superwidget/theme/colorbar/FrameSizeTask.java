@@ -14,10 +14,9 @@ class FrameSizeTask implements Runnable
 
     final WidgetFrame frame;
 
-    FrameSizeTask(WidgetFrame widgetframe)
+    FrameSizeTask(WidgetFrame frame)
     {
-        super();
-        frame = widgetframe;
+        this.frame = frame;
     }
 
     public void run()
@@ -28,14 +27,14 @@ class FrameSizeTask implements Runnable
 
             // Screen height minus six grid cells, the status bar and one large cell. Example: 1920
             // − 6×200 − 75 − 300 = 345, giving a 345-pixel spacer.
-            int extention = metrics.heightPixels - ScreenConfig.sGridCellHeight * 6 - StatusBarHelper.getStatusBarHeight(frame.activity)
+            int spacerHeight = metrics.heightPixels - ScreenConfig.sGridCellHeight * 6 - StatusBarHelper.getStatusBarHeight(frame.activity)
                     - ScreenConfig.sGridLargeCellHeight;
             boolean result = false;
             // Zero or a negative value means no spacer is added.
-            if (extention > 0) {
+            if (spacerHeight > 0) {
                 result = true;
             }
-            frame.populate(result, extention);
+            frame.populate(result, spacerHeight);
         }
     }
 }

@@ -21,17 +21,15 @@ public class SuperWidget extends SelfConstructActivity implements GestureListene
     private Handler handler = new SuperWidgetHandler(this);
 
     private WidgetFrame widgetFrame;
-    private ScrollManager widgetManager;
+    private ScrollManager scrollManager;
     private boolean messageScheduled;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // This calls this class's own private method, which builds the view. The base class's
-        // private method of the same name is not overridden, so base onCreate has already
-        // registered the receiver.
-        registerKillOtherReceiver();
+        // Base onCreate has already registered the kill-other receiver.
+        initViews();
     }
 
     @Override
@@ -40,7 +38,7 @@ public class SuperWidget extends SelfConstructActivity implements GestureListene
 		super.onStart();
 	}
 
-    private void registerKillOtherReceiver() {
+    private void initViews() {
 		// The theme is set before setContentView so it applies to the inflated layout.
 		setTheme (android.R.style.Theme_Translucent_NoTitleBar);
         ScreenConfig.resetDensity(this);
@@ -103,15 +101,15 @@ public class SuperWidget extends SelfConstructActivity implements GestureListene
         }
         // With the handler cleared, a late onResume cannot post again.
         handler = null;
-        if (widgetManager != null) {
-            widgetManager.setScrollView(null);
+        if (scrollManager != null) {
+            scrollManager.setScrollView(null);
         }
         messageScheduled = false;
         super.onDestroy();
     }
 
     public void onBackPressed() {
-	    unregisterKillOtherReceiver ();
+	    exit();
         super.onBackPressed();
     }
 
@@ -134,7 +132,7 @@ public class SuperWidget extends SelfConstructActivity implements GestureListene
 
     @Override
     public void onSwipeUp(MotionEvent e) {
-    	unregisterKillOtherReceiver ();
+    	exit();
     }
 
     @Override
@@ -143,10 +141,10 @@ public class SuperWidget extends SelfConstructActivity implements GestureListene
     }
     
     /**
-     * Despite its name, this only finishes the activity and records the exit. The receiver itself
-     * is unregistered in the base onDestroy.
+     * Finishes the activity and records the exit. The kill-other receiver is unregistered in the
+     * base onDestroy.
      */
-    private void unregisterKillOtherReceiver () {
+    private void exit() {
     	finish();
 
         // Runs after finish so the exit animation replaces the default one.

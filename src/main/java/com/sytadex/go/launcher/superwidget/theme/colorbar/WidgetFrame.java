@@ -83,7 +83,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
 
     public void setGestureListener(GestureListener listener, GestureFilter filter) {
         // Replaces any earlier tracker. SuperWidget passes a null filter.
-        gestureDetector = new GestureTracker(getContext(), listener, filter);
+        gestureTracker = new GestureTracker(getContext(), listener, filter);
     }
 
     /**
@@ -182,15 +182,15 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
      * Only ContainerLifecycle children receive the resume, pause, stop, destroy and
      * activity-result calls.
      */
-    private boolean isInteractive(View v) {
+    private boolean hasLifecycle(View v) {
 		return v != null && v instanceof ContainerLifecycle;
 	}
 
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The gesture tracker sees every event before the children do. Its result is ignored, so
         // children still get the event.
-        if (gestureDetector != null) {
-            gestureDetector.onTouchEvent(ev);
+        if (gestureTracker != null) {
+            gestureTracker.onTouchEvent(ev);
         }
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -236,7 +236,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
 	                container.refresh();
 	                // Every BaseContainer is refreshed, but only lifecycle containers are also
 	                // resumed.
-	                if (isInteractive(container)) {
+	                if (hasLifecycle(container)) {
 	        			((ContainerLifecycle) container).onResume();
 	        		}
 				}
@@ -254,7 +254,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
             
 			if (view instanceof BaseContainer) {
 				BaseContainer container = (BaseContainer) view;
-				if (isInteractive(container)) {
+				if (hasLifecycle(container)) {
 	    			((ContainerLifecycle) container).onPause();
 	    		}
 			}
@@ -271,7 +271,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
             
 			if (view instanceof BaseContainer) {
 				BaseContainer container = (BaseContainer) view;
-				if (isInteractive(container)) {
+				if (hasLifecycle(container)) {
 	    			((ContainerLifecycle) container).onStop();
 	    		}
 			}
@@ -292,7 +292,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
             
             if (view instanceof BaseContainer) {
             	BaseContainer container = (BaseContainer)view;
-            	if (isInteractive(container)) {
+            	if (hasLifecycle(container)) {
 	    			((ContainerLifecycle) container).onDestroy();
 	    		}
 	            // Detached so a destroyed container cannot change the selection.
@@ -311,7 +311,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
         }
         // Clears the shared singleton, not just this frame's reference.
         ScrollManager.getInstance().setScrollView(null);
-        gestureDetector = null;
+        gestureTracker = null;
         removeAllViews();
     }
 
@@ -325,7 +325,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
             
             if (view instanceof BaseContainer) {
 				BaseContainer container = (BaseContainer) view;
-				if (isInteractive(container)) {
+				if (hasLifecycle(container)) {
 	    			((ContainerLifecycle) container).onActivityResult(requestCode, resultCode, data);
 	    		}
 			}
@@ -389,7 +389,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
     private int currentId;
     private BackKeyManager backKeyManager;
     private TouchTracker touchTracker;
-    private GestureTracker gestureDetector;
+    private GestureTracker gestureTracker;
     private ScrollManager scrollManager;
     private boolean pendingRefresh;
     private int lastWidth;
