@@ -76,8 +76,7 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 
 		// Apps load off the UI thread. The result must reach applyApps on the UI thread, because
 		// showApps removes and adds views.
-		Thread runnable = new DetailAppsLoadThread(this, "load_app_thread");
-		runnable.start();
+		new DetailAppsLoadThread(this, "load_app_thread").start();
 
 	}
 
@@ -109,7 +108,7 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 			if (v == null || v.getVisibility() != View.VISIBLE) {
 				continue;
 			}
-			v.layout(l, 0, l + width, 0 + height);
+			v.layout(l, 0, l + width, height);
 			l += width;
 		}
 	}
@@ -174,7 +173,6 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		boolean ret = true;
 		// The mask strips the pointer index, so multi-touch actions compare equal to the plain
 		// constants.
 		final int action = event.getAction() & MotionEvent.ACTION_MASK;
@@ -185,7 +183,7 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 		 */
 		if ((action == MotionEvent.ACTION_MOVE)
 				&& (touchState != TOUCH_STATE_REST)) {
-			return ret;
+			return true;
 		}
 
 		final float x = event.getX();
@@ -221,8 +219,7 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 			break;
 		}
 		// Returning true sends the rest of the gesture to onTouchEvent instead of the children.
-		ret = touchState != TOUCH_STATE_REST;
-		return ret;
+		return touchState != TOUCH_STATE_REST;
 	}
 
 	@Override
@@ -291,10 +288,7 @@ public class APPsDetailContainer extends ViewGroup implements ScreenDrawer, Scre
 
 	@Override
 	public void onDestroy() {
-		if (handler != null) {
-			handler = null;
-			
-		}
+		handler = null;
 	}
 	
 	@Override

@@ -80,8 +80,7 @@ public class ChoiceAPPsActivity extends Activity implements View.OnClickListener
 			gridView.setChoiceMode(1, null);
 		}
 
-		Thread loadAppThread = new ChoiceAppsLoadThread(this, handler, appLoader);
-		loadAppThread.start();
+		new ChoiceAppsLoadThread(this, handler, appLoader).start();
 	}
 
 	@Override
@@ -114,8 +113,7 @@ public class ChoiceAPPsActivity extends Activity implements View.OnClickListener
 					finish();					
 				}else{
 					// Store the chosen apps in the background
-					Thread t = new ChoiceAppsSaveThread(infos, appLoader);
-					t.start();
+					new ChoiceAppsSaveThread(infos, appLoader).start();
 					Intent data = new Intent();
 					// The result is returned without waiting for the save thread. The key must
 					// match the one APPsDetailContainer reads.

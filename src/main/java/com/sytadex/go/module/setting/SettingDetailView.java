@@ -171,8 +171,6 @@ public class SettingDetailView extends ViewGroup implements ScreenScrollerListen
 	}
 	
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		boolean flag = false;
-		
 		final int action = event.getAction() & MotionEvent.ACTION_MASK;
 		// Once a horizontal scroll is under way, every MOVE is intercepted without rechecking the
 		// offsets.
@@ -207,10 +205,7 @@ public class SettingDetailView extends ViewGroup implements ScreenScrollerListen
 			break;
 		}
 		
-		if(mTouchState != TOUCH_STATE_RESET) {
-			flag = true;
-		}
-		return flag;
+		return mTouchState != TOUCH_STATE_RESET;
 	}
 	
 	@Override

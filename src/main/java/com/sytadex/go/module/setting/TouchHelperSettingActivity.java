@@ -130,10 +130,9 @@ public class TouchHelperSettingActivity extends SelfConstructActivity implements
 	 */
 	private void hideOnOldSdk() {
 
-		int apiLevel = Build.VERSION.SDK_INT;
 		// Device admin arrived with FROYO. Below it, the uninstall row and its divider are hidden.
 		// INVISIBLE still keeps their space in the layout.
-		if (apiLevel < Build.VERSION_CODES.FROYO) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			oneKeyDelimiter.setVisibility(View.INVISIBLE);
 			oneKeyUninstallLayout.setVisibility(View.INVISIBLE);
 		}
@@ -211,8 +210,7 @@ public class TouchHelperSettingActivity extends SelfConstructActivity implements
 	}
 	
 	private void applyBackground() {
-		BackgroundThread background = new BackgroundThread(this, "set_app_background");
-		background.start();
+		new BackgroundThread(this, "set_app_background").start();
 	}
 	
 	private void openCropper(Uri data) {
@@ -240,7 +238,6 @@ public class TouchHelperSettingActivity extends SelfConstructActivity implements
 	}
 	
 	public boolean removeDeviceAdmin() {
-		boolean removeDeviceAdminSuccessful;
 		// Returns false only below FROYO.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			try {
@@ -249,11 +246,9 @@ public class TouchHelperSettingActivity extends SelfConstructActivity implements
 			} catch (Exception e) {
 				LogUtil.logError(TAG, e);
 			}
-			removeDeviceAdminSuccessful = true;
-		} else {
-			removeDeviceAdminSuccessful = false;
+			return true;
 		}
-		return removeDeviceAdminSuccessful;
+		return false;
 	}
 	
 	private void uninstallApp() {

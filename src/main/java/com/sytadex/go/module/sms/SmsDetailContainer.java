@@ -170,8 +170,6 @@ public class SmsDetailContainer extends ViewGroup implements View.OnClickListene
 	}
 	
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		boolean flag = false;
-		
 		final int action = event.getAction() & MotionEvent.ACTION_MASK;
 		// Once a horizontal scroll is under way, every MOVE is intercepted. Here 0 means reset and
 		// 1 means scrolling.
@@ -204,10 +202,7 @@ public class SmsDetailContainer extends ViewGroup implements View.OnClickListene
 			break;
 		}
 		
-		if(touchState != 0) {
-			flag = true;
-		}
-		return flag;
+		return touchState != 0;
 	}
 	
 	@Override

@@ -29,12 +29,8 @@ class FrameSizeTask implements Runnable
             // − 6×200 − 75 − 300 = 345, giving a 345-pixel spacer.
             int spacerHeight = metrics.heightPixels - ScreenConfig.sGridCellHeight * 6 - StatusBarHelper.getStatusBarHeight(frame.activity)
                     - ScreenConfig.sGridLargeCellHeight;
-            boolean result = false;
             // Zero or a negative value means no spacer is added.
-            if (spacerHeight > 0) {
-                result = true;
-            }
-            frame.populate(result, spacerHeight);
+            frame.populate(spacerHeight > 0, spacerHeight);
         }
     }
 }
