@@ -2,6 +2,7 @@ package com.sytadex.go.module.sms;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.sytadex.go.common.ScreenConfig;
@@ -19,7 +20,7 @@ public class SmsIconView extends BaseIcon {
 	public SmsIconView(Context context) {
 		super(context);
 		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setColor(0xFFFFFFFF);
+		paint.setColor(Color.WHITE);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTextSize(ScreenConfig.sp2px(24));
 	}

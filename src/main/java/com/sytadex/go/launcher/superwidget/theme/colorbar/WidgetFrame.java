@@ -3,6 +3,7 @@ package com.sytadex.go.launcher.superwidget.theme.colorbar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -117,7 +118,7 @@ public class WidgetFrame extends LinearLayout implements OnContainerSelectedList
         EmptyContainer emptyContainer = new EmptyContainer(context);
         emptyContainer.setSize(width, height);
         // Transparent, so it only takes up space.
-        emptyContainer.setBackgroundColor(0);
+        emptyContainer.setBackgroundColor(Color.TRANSPARENT);
         addView(emptyContainer);
     }
 
